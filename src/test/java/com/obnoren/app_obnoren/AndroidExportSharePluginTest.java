@@ -36,8 +36,15 @@ public class AndroidExportSharePluginTest {
     return Uri.fromFile(csv).toString();
   }
 
+  // FileProvider keeps its configured paths in a static cache, so every call through it stays in
+  // this one test, where the app's data directory does not change.
   @Test
-  public void sharesCacheCsvThroughChooser() throws Exception {
+  public void sharesOnlyCsvInsideProviderPaths() throws Exception {
+    PluginCall outside = share(fileUri(Files.createTempDirectory("outside").toFile()));
+    assertEquals("Unable to share export file", outside.getErrorMessage());
+    assertTrue(outside.getError() instanceof IllegalArgumentException);
+    assertNull(shadowOf(activity).getNextStartedActivity());
+
     PluginCall call = share(fileUri(activity.getCacheDir()));
 
     assertEquals("{}", call.getResolved().toString());
@@ -57,15 +64,6 @@ public class AndroidExportSharePluginTest {
     assertEquals("A file URI is required",
         activity.call("AndroidExportShare", "share", new JSObject()).getErrorMessage());
     assertEquals("A file URI is required", share("content://x").getErrorMessage());
-    assertNull(shadowOf(activity).getNextStartedActivity());
-  }
-
-  @Test
-  public void rejectsFileOutsideProviderPaths() throws Exception {
-    File outside = Files.createTempDirectory("outside").toFile();
-    PluginCall call = share(fileUri(outside));
-    assertEquals("Unable to share export file", call.getErrorMessage());
-    assertTrue(call.getError() instanceof IllegalArgumentException);
     assertNull(shadowOf(activity).getNextStartedActivity());
   }
 }
