@@ -17,6 +17,7 @@ import android.app.PendingIntent;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.media.AudioAttributes;
 import android.net.Uri;
@@ -42,7 +43,8 @@ public class ObnorenFirebaseMessagingService extends FirebaseMessagingService {
   private static final String TAG = "ObnorenFCM";
   /**
    * Shared counter giving each local notification both its PendingIntent request code and its
-   * notification id; the first one posted gets 1001.
+   * notification id; the first one ever posted gets 1001. The last id is kept in preferences, so a
+   * restarted process goes on from it instead of reusing ids.
    */
   private static final AtomicInteger NOTIFICATION_IDS = new AtomicInteger(1000);
 
@@ -119,7 +121,10 @@ public class ObnorenFirebaseMessagingService extends FirebaseMessagingService {
 
     // A distinct request code keeps PendingIntents apart; with a shared code and
     // FLAG_UPDATE_CURRENT, older notifications would open with the newest extras.
+    SharedPreferences preferences = getSharedPreferences(TAG, MODE_PRIVATE);
+    NOTIFICATION_IDS.compareAndSet(1000, preferences.getInt("last_notification_id", 1000));
     int requestCode = NOTIFICATION_IDS.incrementAndGet();
+    preferences.edit().putInt("last_notification_id", requestCode).commit();
     PendingIntent pendingIntent = PendingIntent.getActivity(
         this,
         requestCode,

@@ -29,9 +29,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 public class ObnorenFirebaseMessagingServiceTest {
@@ -109,9 +111,12 @@ public class ObnorenFirebaseMessagingServiceTest {
   }
 
   // Screen on with the app in the background still posts; each notification gets its own id and
-  // keeps its own extras.
+  // keeps its own extras, also after the process restarts.
   @Test
-  public void titleAndBodySkipBlankKeysElseDefaults() {
+  public void titleAndBodySkipBlankKeysElseDefaults() throws Exception {
+    Field ids = ObnorenFirebaseMessagingService.class.getDeclaredField("NOTIFICATION_IDS");
+    ids.setAccessible(true);
+    ((AtomicInteger) ids.get(null)).set(1000);
     appInFront(false);
     service.onMessageReceived(data("m1", "title", " ", "notification_title", "Alert", "message", "Hello"));
     service.onMessageReceived(data("m2", "body", ""));
@@ -127,6 +132,11 @@ public class ObnorenFirebaseMessagingServiceTest {
     assertEquals("คุณมีข้อความใหม่", second.getNotification().extras.getString(Notification.EXTRA_TEXT));
     assertEquals("m1", tap(first).getStringExtra("google.message_id"));
     assertEquals("m2", tap(second).getStringExtra("google.message_id"));
+
+    ((AtomicInteger) ids.get(null)).set(1000);
+    service.onMessageReceived(data("m3"));
+    assertEquals(3, posted().length);
+    assertEquals("m1", tap(first).getStringExtra("google.message_id"));
   }
 
   @Test
